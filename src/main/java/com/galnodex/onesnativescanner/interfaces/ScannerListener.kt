@@ -1,0 +1,5 @@
+package com.galnodex.onesnativescanner.interfaces
+
+interface ScannerListener {
+    fun onBarcodeScanned(barcode: String)
+}
