@@ -149,7 +149,7 @@ public class ScannerClassTest {
     @Test
     public void scansWithoutABarcodeAreIgnoredAndTheNextScanArrives() {
         enableOn("N60", "unknown", "N60");
-        broadcast(new Intent("scan.rcv.message").putExtra("length", 3));
+        csiScan(null, 3);
         csiScan("C1".getBytes(StandardCharsets.UTF_8), 2);
         enableOn("unknown", "POINTMOBILE", "PM85");
         pointMobileScan(null);
