@@ -25,7 +25,7 @@ public class ScannerClass implements Runnable, ScannerListener {
             // The native side receives each string as UTF-32 bytes. Java's "UTF-32" encoder is
             // big-endian with no byte-order mark, so "A" becomes 00 00 00 41.
             OnRefreshData(this.callObject, wszSource.getBytes("UTF-32"), wszMessage.getBytes("UTF-32"), wszData.getBytes("UTF-32"));
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             // Not Tracing
             e.printStackTrace();
         }
@@ -37,7 +37,7 @@ public class ScannerClass implements Runnable, ScannerListener {
             // allLoaded stays false if loading fails, because the error is only printed.
             System.loadLibrary("ScanportScanner");
             allLoaded = true;
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }
