@@ -20,7 +20,7 @@ class DataLogic(var activity: Activity, var barcodeListener: ScannerListener): B
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent != null) {
                 try {
-                    val barcodeValue = intent!!.getStringExtra(INTENT_BARCODE)
+                    val barcodeValue = intent.getStringExtra(INTENT_BARCODE)
                     onBarcodeScanned(barcodeValue!!)
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()

@@ -20,7 +20,7 @@ class Honeywell (var activity: Activity, var barcodeListener: ScannerListener): 
 
             if (intent != null) {
                 try {
-                    val barcodeValue = intent!!.getStringExtra(INTENT_BARCODE)
+                    val barcodeValue = intent.getStringExtra(INTENT_BARCODE)
                     onBarcodeScanned(barcodeValue!!)
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()

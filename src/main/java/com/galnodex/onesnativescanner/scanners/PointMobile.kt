@@ -23,7 +23,7 @@ class PointMobile(var activity: Activity, var barcodeListener: ScannerListener) 
             // Fill decodeResult with the latest scan
             scanner.aDecodeGetResult(decodeResult.recycle())
 
-            decodeResult?.toString()?.let {
+            decodeResult.toString().let {
                 if (it != "READ_FAIL")
                     onBarcodeScanned(it)
             }

@@ -19,7 +19,7 @@ class Zebra (var activity: Activity, var barcodeListener: ScannerListener): Base
         override fun onReceive(context: Context, intent: Intent?) {
             if (intent != null) {
                 try {
-                    val barcodeValue = intent!!.getStringExtra(INTENT_BARCODE)
+                    val barcodeValue = intent.getStringExtra(INTENT_BARCODE)
                     onBarcodeScanned(barcodeValue!!)
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
