@@ -20,8 +20,7 @@ class Csi(var activity: Activity, var barcodeListener: ScannerListener): BaseSca
             try {
                 val barocode = intent.getByteArrayExtra("barocode")
                 val barcodelen = intent.getIntExtra("length", 0)
-                val temp = String (barocode!!, 0, barcodelen)
-                onBarcodeScanned(temp)
+                onBarcodeScanned(String (barocode!!, 0, barcodelen))
                 scanDevice?.stopScan()
             } catch (e: Exception) {
                 e.printStackTrace()
